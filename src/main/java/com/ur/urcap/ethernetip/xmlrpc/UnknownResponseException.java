@@ -1,0 +1,6 @@
+package com.ur.urcap.ethernetip.xmlrpc;
+
+public class UnknownResponseException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+}
