@@ -1,0 +1,19 @@
+// Stand-in for the URCap API (Universal Robots): only the members this URCap calls.
+package com.ur.urcap.api.contribution;
+
+import java.net.URL;
+
+public interface DaemonContribution {
+
+    enum State {
+        RUNNING, STOPPED, ERROR
+    }
+
+    void installResource(URL url);
+
+    void start();
+
+    void stop();
+
+    State getState();
+}

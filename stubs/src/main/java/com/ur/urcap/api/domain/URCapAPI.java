@@ -1,0 +1,5 @@
+// Stand-in for the URCap API (Universal Robots): only the members this URCap calls.
+package com.ur.urcap.api.domain;
+
+public interface URCapAPI {
+}

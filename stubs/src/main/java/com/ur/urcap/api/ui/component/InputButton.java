@@ -1,0 +1,9 @@
+// Stand-in for the URCap API (Universal Robots): only the members this URCap calls.
+package com.ur.urcap.api.ui.component;
+
+public interface InputButton {
+
+    void setText(String text);
+
+    void setEnabled(boolean enabled);
+}
