@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class ActivatorTest {
@@ -31,6 +32,7 @@ public class ActivatorTest {
 
         assertTrue(registered.get(InstallationNodeService.class) instanceof EthernetIPInstallationNodeService);
         DaemonService daemonService = (DaemonService) registered.get(DaemonService.class);
+        assertNotNull(getClass().getResource("/" + daemonService.getExecutable().getPath()));
         RecordingDaemon daemon = new RecordingDaemon();
         daemonService.init(daemon);
         activator.stop(context);
