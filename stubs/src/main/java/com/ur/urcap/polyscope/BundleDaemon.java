@@ -76,9 +76,9 @@ public class BundleDaemon implements DaemonContribution {
 
     @Override
     public synchronized State getState() {
-        if (process == null || !process.isAlive() && process.exitValue() == 0) {
-            return State.STOPPED;
+        if (process != null && process.isAlive()) {
+            return State.RUNNING;
         }
-        return process.isAlive() ? State.RUNNING : State.ERROR;
+        return process == null || process.exitValue() == 0 ? State.STOPPED : State.ERROR;
     }
 }
