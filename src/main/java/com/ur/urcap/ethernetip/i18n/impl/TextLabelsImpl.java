@@ -9,7 +9,7 @@ import java.util.ResourceBundle;
 
 public class TextLabelsImpl implements TextLabels {
 
-    private final String fileName = "/home/docker/src/main/resources/i18n/labels".substring("/home/docker/src/main/resources/i18n/labels".lastIndexOf("resources/") + 10);
+    private final String fileName = "i18n/labels";
     private ResourceBundle resource;
 
     public TextLabelsImpl() {
